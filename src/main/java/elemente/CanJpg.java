@@ -74,10 +74,10 @@ public class CanJpg extends JPanel
             if (m==7) g.setColor(new Color(93,128,36));
             
       
-            // The "V" test stops the roman group label V in the header rows (j below 3) from
-            // lighting up together with the element symbol V.
+            // The "V" and "I" tests stop the roman group labels V and I in the header rows (j below 3)
+            // from lighting up together with the element symbols V and I.
             if (((s.equals(Gelm.ElmSymbol)) || (Gelm.SelElm[i+19*(j-1)-1]==1)) &&           
-                  (!(s.equals("V")) || (j>=3)))
+                  (!(s.equals("V") || s.equals("I")) || (j>=3)))
             {g.setColor(Color.yellow); k=1;}
       
             if (m!=0) {g.fillRect(x,y-dy, dx, dy); g.setColor(Color.black); g.drawRect(x,y-dy, dx, dy);}  
