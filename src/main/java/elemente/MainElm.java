@@ -127,7 +127,6 @@ public class MainElm extends JFrame
     /** The level in play from its first question, with no cell lit and a score of 0. */
     void Restart()
     {
-        Gelm.SelectLevel(Gelm.Level);
         Arrays.fill(Gelm.SelElm,0);
         Gelm.ElmSymbol="";
         Gelm.ElmPhoto="";
