@@ -41,6 +41,7 @@ public class CanJpg extends JPanel
             if ((20*Gelm.FontWH("Arial",i,"OOO").x > getBounds().width) || 
                     (20*Gelm.FontWH("Arial",i,"O").y > getBounds().height)) {MaxFontSize=i-1;i=64;}
         }
+        g.setFont(new Font("Arial",Font.PLAIN,MaxFontSize));
     
         int i,j,k,dx,dy,x,y,m;
         String s;

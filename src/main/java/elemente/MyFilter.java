@@ -15,8 +15,8 @@ class MyFilter extends FileFilter {
 		
 		String fname = f.getName(); //nume_fisier.Elements(data)
 		
-		// Case-sensitive suffix match, so only names ending exactly in ".Elements(data)" pass.
-		if (fname.endsWith(".Elements(data)")) {
+		// Folders pass, so the chooser can open them; files need the case-sensitive suffix ".Elements(data)".
+		if (f.isDirectory() || fname.endsWith(".Elements(data)")) {
 			return true;
 		} else { 
 			return false;

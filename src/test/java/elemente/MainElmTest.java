@@ -225,6 +225,7 @@ public class MainElmTest
         JFileChooser fc=Choose(()->w.ItemOpen.doClick(),Saved);
         assertTrue(fc.getFileFilter().accept(Saved));
         assertFalse(fc.getFileFilter().accept(new File("mine.txt")));
+        assertTrue(fc.getFileFilter().accept(Tmp.getRoot()));
         assertEquals("Elements - mine",w.getTitle());
         assertEquals("Level: Easy (19)",w.LblLevel.getText());
     }
