@@ -2,9 +2,7 @@ package elemente;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Graphics;
-import java.awt.geom.Rectangle2D;
 
 import javax.swing.JPanel;
 
@@ -14,11 +12,6 @@ import javax.swing.JPanel;
  */
 public class CanJpg extends JPanel
 {
-    Font font;
-    FontMetrics metrics;
-
-    Rectangle2D bounds;
-
     public void paintComponent(Graphics g)
     {
         int MaxFontSize = 14;
